@@ -38,9 +38,8 @@ public class Excel97TemplateProcessor extends ProcessorBase<WebStatemachineConte
 			workbook.write(out);//上下文替换后输出流
 			out.flush();
 		} catch (Exception e) {
-			// Errors are only printed; the caller sees a normal return, possibly with a partly
-			// written or empty body.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	public void setFilepath(String filepath) {

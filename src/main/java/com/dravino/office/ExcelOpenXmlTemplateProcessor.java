@@ -4,6 +4,7 @@ import com.poitemplate.excel.ExcelTemplate;
 import com.dravino.ProcessorBase;
 import com.dravino.web.WebStatemachineContext;
 
+import java.io.FileInputStream;
 import java.util.Map;
 
 import javax.servlet.ServletOutputStream;
@@ -29,7 +30,7 @@ public class ExcelOpenXmlTemplateProcessor  extends ProcessorBase<WebStatemachin
 			context.getResponse().addHeader("Content-Disposition","attachment;filename="+fileOutName);
 			// The workbook is opened from the resolved path and filled with the request parameters
 			// before anything is written.
-			XSSFWorkbook workbook = new XSSFWorkbook(filepath);
+			XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(filepath));
 			ExcelTemplate template = new ExcelTemplate(workbook);
 			template.setContext(map);//设置上下文
 			template.process();//执行
@@ -37,9 +38,8 @@ public class ExcelOpenXmlTemplateProcessor  extends ProcessorBase<WebStatemachin
 			workbook.write(out);//上下文替换后输出流
 			out.flush();
 		} catch (Exception e) {
-			// Exceptions are swallowed after printing, so a failed render still returns normally
-			// to the state machine.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	public void setFilepath(String filepath) {

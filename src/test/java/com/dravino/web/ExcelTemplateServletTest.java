@@ -1,9 +1,11 @@
 package com.dravino.web;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.*;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -30,7 +32,7 @@ public class ExcelTemplateServletTest {
 		server.stop();
 	}
 
-	// Downloads the file and returns its cells A1 and A2, joined by "|".
+	// The download's cells A1 and A2, joined by "|".
 	static String get(String file, String query) throws Exception {
 		URLConnection connection = new URL("http://localhost:" + server.getURI().getPort() + "/" + file + query).openConnection();
 		assertEquals("attachment;filename=" + file, connection.getHeaderField("Content-Disposition"));
@@ -46,5 +48,13 @@ public class ExcelTemplateServletTest {
 	@Test
 	public void fillsOpenXmlTemplateWithoutItem() throws Exception {
 		assertEquals("Name: Ann|", get("report.xlsx", "?name=Ann"));
+		for (Path fd : Files.newDirectoryStream(Path.of("/proc/self/fd")))
+			assertFalse(Files.readSymbolicLink(fd).endsWith("report.xlsx"));
+	}
+
+	@Test
+	public void missingTemplateFails() throws Exception {
+		for (String file : new String[] {"none.xls", "none.xlsx"})
+			assertThrows(IOException.class, () -> get(file, ""));
 	}
 }
