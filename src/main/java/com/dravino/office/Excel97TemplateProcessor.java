@@ -25,12 +25,12 @@ public class Excel97TemplateProcessor extends ProcessorBase<WebStatemachineConte
     String fileOutName= "excelout.xls";
 	public void execute(WebStatemachineContext context) {
 		Map map=  context.getParameterMap();
-		String filepath= context.getRequest().getRealPath(filePath);
+		String realPath= context.getRequest().getRealPath(filePath);
 		try {
 			// The header goes out before the template is read, so a failure after it still leaves
 			// the attachment header on the response.
 			context.getResponse().addHeader("Content-Disposition","attachment;filename="+fileOutName);
-			HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(filepath));
+			HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(realPath));
 			ExcelTemplate template = new ExcelTemplate(workbook);
 			template.setContext(map);//设置上下文
 			template.process();//执行

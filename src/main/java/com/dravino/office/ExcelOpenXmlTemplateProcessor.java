@@ -25,12 +25,12 @@ public class ExcelOpenXmlTemplateProcessor  extends ProcessorBase<WebStatemachin
     String fileOutName= "excelout.xlsx";
 	public void execute(WebStatemachineContext context) {
 		Map map=  context.getParameterMap();
-		String filepath= context.getRequest().getRealPath(filePath);
+		String realPath= context.getRequest().getRealPath(filePath);
 		try {
 			context.getResponse().addHeader("Content-Disposition","attachment;filename="+fileOutName);
 			// The workbook is opened from the resolved path and filled with the request parameters
 			// before anything is written.
-			XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(filepath));
+			XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(realPath));
 			ExcelTemplate template = new ExcelTemplate(workbook);
 			template.setContext(map);//设置上下文
 			template.process();//执行
